@@ -17,6 +17,7 @@ public class CallComingActivity extends AppCompatActivity{
 
     ImageView imgPick,imgCancel;
     String type;
+    MediaPlayer mediaPlayer;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -26,7 +27,7 @@ public class CallComingActivity extends AppCompatActivity{
         // Callers in this code pass "audio" or "video". With any other value, accepting does
         // nothing and only decline leaves the screen.
         type = getIntent().getStringExtra("COMING_FROM");
-        MediaPlayer mediaPlayer = new MediaPlayer();
+        mediaPlayer = new MediaPlayer();
         try {
             AssetFileDescriptor assetFileDescriptor;
             // The offset and length are passed because the asset descriptor can cover a larger
@@ -35,9 +36,10 @@ public class CallComingActivity extends AppCompatActivity{
             mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),
                     assetFileDescriptor.getStartOffset(),
                     assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
-            // Looping keeps the ring going until accept or decline stops it.
+            // Looping keeps the ring going until accept or decline stops it, or the screen goes.
             mediaPlayer.setLooping(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -64,5 +66,11 @@ public class CallComingActivity extends AppCompatActivity{
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
     }
 }

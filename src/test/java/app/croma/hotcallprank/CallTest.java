@@ -58,6 +58,12 @@ public class CallTest {
         assertTrue(call.isFinishing());
     }
 
+    @Test
+    public void leavingTheScreenReleasesTheRing() {
+        Robolectric.buildActivity(CallComingActivity.class).setup().pause().stop().destroy();
+        assertEquals(State.END, shadowOf(ring).getState());
+    }
+
     /** A video call on a phone with cameras of these facings, once its preview's surface is made. */
     static VideoCallActivity videoCall(boolean permitted, int... facings) {
         if (permitted) {
