@@ -23,9 +23,6 @@ public class VideoCallActivity extends AppCompatActivity implements SurfaceHolde
         setContentView(R.layout.activity_video_call);
         SurfaceView surfaceView = findViewById(R.id.surfaceCamera);
         surfaceView.getHolder().addCallback(this);
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            camera = Camera.open(frontCameraId());
-        }
         findViewById(R.id.btnEndCall).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,8 +54,9 @@ public class VideoCallActivity extends AppCompatActivity implements SurfaceHolde
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        if (camera != null) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             try {
+                camera = Camera.open(frontCameraId());
                 camera.setPreviewDisplay(holder);
                 camera.startPreview();
             } catch (Exception e) {

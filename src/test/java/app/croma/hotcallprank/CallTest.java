@@ -92,12 +92,14 @@ public class CallTest {
     }
 
     @Test
-    public void withoutAFrontCameraTheFirstPreviewsUntilTheSurfaceGoes() {
+    public void withoutAFrontCameraTheFirstPreviewsOnEachSurface() {
         VideoCallActivity video = videoCall(true, CAMERA_FACING_BACK);
         Camera camera = video.camera;
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         video.surfaceDestroyed(null);
         assertTrue(shadowOf(camera).isReleased());
+        video.surfaceCreated(null);
+        assertTrue(shadowOf(video.camera).isPreviewing());
     }
 
     @Test
