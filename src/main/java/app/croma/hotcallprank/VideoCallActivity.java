@@ -26,7 +26,6 @@ public class VideoCallActivity extends AppCompatActivity implements SurfaceHolde
         findViewById(R.id.btnEndCall).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                releaseCamera();
                 finish();
             }
         });
@@ -42,14 +41,6 @@ public class VideoCallActivity extends AppCompatActivity implements SurfaceHolde
             }
         }
         return 0;
-    }
-
-    private void releaseCamera() {
-        if (camera != null) {
-            camera.stopPreview();
-            camera.release();
-            camera = null;
-        }
     }
 
     @Override
@@ -71,6 +62,10 @@ public class VideoCallActivity extends AppCompatActivity implements SurfaceHolde
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        releaseCamera();
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
     }
 }

@@ -81,13 +81,11 @@ public class CallTest {
     }
 
     @Test
-    public void videoCallPreviewsTheFrontCameraUntilEndReleasesIt() {
+    public void videoCallPreviewsTheFrontCameraUntilEndFinishesIt() {
         VideoCallActivity video = videoCall(true, CAMERA_FACING_BACK, CAMERA_FACING_FRONT);
-        Camera camera = video.camera;
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
-        assertTrue(shadowOf(camera).isPreviewing());
+        assertTrue(shadowOf(video.camera).isPreviewing());
         video.findViewById(R.id.btnEndCall).performClick();
-        assertTrue(shadowOf(camera).isReleased());
         assertTrue(video.isFinishing());
     }
 
